@@ -1,0 +1,4 @@
+package com.lorbelor.game;
+
+public interface HofPersister {
+}

@@ -1,0 +1,5 @@
+package com.lorbelor.game;
+
+public class ResourceManager {
+
+}
