@@ -1,7 +1,7 @@
 package com.lorbelor.game.blackjack;
 
 import com.lorbelor.NlsPreparation;
-import com.lorbelor.Stringop;
+import com.lorbelor.compat.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class Total {
    */
   public boolean isSplitable(final BlackjackConfig rglConfig) {
     // An empty message means the hand can be split.
-    return !Stringop.isPopulated(getCantSplitMessageIfCantSplit(rglConfig));
+    return !Strings.isPopulated(getCantSplitMessageIfCantSplit(rglConfig));
   }
 
   /**

@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Base for the settings screens. It wires the four shared navigation buttons, loads preferences on
- * create and saves them on stop.
+ * create and saves them on pause.
  */
 public abstract class ConfigAbstract extends Activity {
 
@@ -94,11 +94,11 @@ public abstract class ConfigAbstract extends Activity {
 
     /**
      * Saving here keeps changes made on any settings screen once that screen leaves the
-     * foreground.
+     * foreground, before the next screen's onCreate loads them.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         Prefz prefz = new Prefz();
         prefz.save(this);
     }

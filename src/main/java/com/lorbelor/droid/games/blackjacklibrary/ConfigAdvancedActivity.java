@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 
 import com.lorbelor.droid.SpinnerFactory;
-import com.lorbelor.game.blackjack.CountingSystems;
 
 public class ConfigAdvancedActivity extends ConfigAbstract {
 
@@ -45,13 +44,12 @@ public class ConfigAdvancedActivity extends ConfigAbstract {
             }
         });
 
-        // The spinner starts on the entry for the default counting system key, not on the system
-        // chosen last. The listener is attached afterwards and stores whichever position gets
-        // selected.
+        // The spinner starts on the system chosen last. The listener is attached afterwards and
+        // stores whichever position gets selected.
         SpinnerFactory sf = new SpinnerFactory();
         Spinner syssp = sf.createSpinnerFor(this, R.id.systemSelect,
                 bcd.getCountingSystems().getKeys(), bcd.getCountingSystems()
-                        .findSelectionNbr(CountingSystems.DFT_COUNTING_SYSTEM_KEY));
+                        .getSelected().getSelection());
         syssp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> av, View view, int position, long id) {
                 bcd.getCountingSystems().setCountingSystem(position);

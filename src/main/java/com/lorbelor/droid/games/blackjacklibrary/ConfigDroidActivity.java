@@ -72,6 +72,11 @@ public class ConfigDroidActivity extends ConfigAbstract {
         
         CheckBox cbShowCount = (CheckBox) findViewById(R.id.cbshogun);
         cbShowCount.setChecked(bcd.isShowCount());
+        cbShowCount.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton btn, boolean value) {
+                bcd.setShowCount(value);
+            }
+        });
         
         CheckBox cbDblAfterSplt = (CheckBox) findViewById(R.id.CBDoubleAfterSplitAllowed);
         cbDblAfterSplt.setChecked(bcd.isDoubleAfterSplitAllowed());

@@ -58,6 +58,7 @@ public enum DroidColorStorage {
 
     public void setValue(final int newValue) {
         value = newValue;
+        paint = null;
     }
 
     @SuppressWarnings("deprecation")
@@ -69,8 +70,7 @@ public enum DroidColorStorage {
     /**
      * The three paints are cached and rebuilt only when the size differs from the last call or
      * after reset. Index 0 fills and strokes, index 1 uses the default style, and index 2 is
-     * monospace stretched 1.5 times wide. A color set with setValue reaches the paints only once
-     * they are rebuilt.
+     * monospace stretched 1.5 times wide. setValue drops them, so a new color shows at once.
      */
     @SuppressWarnings("deprecation")
 	public Paint[] getPaint(final int size) {

@@ -104,10 +104,10 @@ public class FeltActivity extends Activity {
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
-    // Settings, bankroll and score are persisted every time the activity stops, not only when it
-    // finishes.
+  protected void onPause() {
+    super.onPause();
+    // Settings, bankroll and score are persisted every time the activity leaves the foreground,
+    // before the next screen's onCreate loads them.
     new Prefz().save(this);
   }
 

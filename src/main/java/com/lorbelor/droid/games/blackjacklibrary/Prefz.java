@@ -35,6 +35,7 @@ public class Prefz {
     sEd.putBoolean(g.DBL_AFTER_SPLIT_KEY, 
         bcd.isDoubleAfterSplitAllowed());
     sEd.putBoolean(g.RESPLIT_A_KEY, bcd.isResplitAcesAllowed());
+    sEd.putBoolean(g.LATE_SURRENDER_ALLOWED, bcd.isLateSurrenderAllowed());
     sEd.putBoolean(g.DLR_HIT_SFT_17_KEY, bcd.isDealerHitSoft17());
     sEd.putBoolean(g.FAST_DEAL_KEY, bcd.isFastDeal());
     sEd.putBoolean(g.VARIATIONS_KEY, 
