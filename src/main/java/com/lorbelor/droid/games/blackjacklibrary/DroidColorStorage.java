@@ -122,6 +122,9 @@ public enum DroidColorStorage {
             public void onCancel(AmbilWarnaDialog dialog) {
             }
         }).getDialog();
+        // The activity keeps a dialog made for this ID; it is dropped so onCreateDialog hands
+        // out the new picker.
+        activity.removeDialog(getDialogID().intValue());
         activity.showDialog(getDialogID().intValue());
     }
 

@@ -1,29 +1,21 @@
 package com.lorbelor.droid.games.blackjacklibrary;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
-import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
-    @Test
-    public void launcherLoadsSettingsMakesGameAndPlayOpensFelt() {
-        ConfigDroidActivity a = Robolectric.buildActivity(ConfigDroidActivity.class).setup().get();
-        assertNotNull(Glue.getInstance().m);
-        a.findViewById(R.id.buttonplay).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(FeltActivity.class.getName(), next.getComponent().getClassName());
-        FeltActivity felt = Robolectric.buildActivity(FeltActivity.class, next).setup().get();
-        felt.onWindowFocusChanged(true);
-        felt.findViewById(R.id.feltbtndeal).performClick();
-        assertEquals(false, Glue.getInstance().m.isReset());
-    }
+  @Test
+  public void launcherLoadsSettingsMakesGameAndPlayOpensFelt() {
+    ConfigDroidActivity a = launch();
+    assertNotNull(game());
+    assertEquals("500", ((EditText) a.findViewById(R.id.tfreloadamt)).getText().toString());
+    assertEquals("Bet $5.00", status("Bet"));
+    assertEquals(open(R.id.buttonplay, FeltActivity.class), Glue.getInstance().feltActivity);
+    click(R.id.feltbtndeal);
+    assertFalse(game().isReset());
+  }
 }

@@ -59,7 +59,7 @@ public class GamePainter {
      */
     private int width = -1;
     /**
-     * Captured at construction and fetched again from Glue on every layout rebuild.
+     * Fetched again from Glue on every draw, since a settings screen makes a new game.
      */
     private BlackjackGame game = Glue.getInstance().m;
 
@@ -141,6 +141,7 @@ public class GamePainter {
         if (width == -1) {
             updateTable(screenWidth, screenHeight);
         }
+        game = Glue.getInstance().m;
         if (Strings.isPopulated(game.mistakeMessage)) {
             canvas.drawColor(Color.RED);
         }
