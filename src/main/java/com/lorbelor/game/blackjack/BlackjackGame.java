@@ -299,6 +299,7 @@ public class BlackjackGame {
       bankroll.addChips(amount);
     }
     h.outcome = msg;
+    h.stand();
     if (!h.mistake) {
       goofy.handWithoutMistake();
     }

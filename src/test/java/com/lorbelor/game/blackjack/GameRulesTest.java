@@ -77,6 +77,7 @@ public class GameRulesTest {
     assertNull(game.getCycle().getActivePlayerHand());
     assertEquals(-500, play("T A 9 K", ""));
     assertTrue(game.getCycle().getDealer().cards.get(0).getCard().isShowing());
+    assertNull(game.getCycle().getActivePlayerHand());
     assertEquals(0, play("A A T K", ""));
     sixToFive = true;
     assertEquals(600, play("A 9 K 8", ""));
