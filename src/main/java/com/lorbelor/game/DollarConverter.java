@@ -84,6 +84,8 @@ public class DollarConverter {
           }
         }
         if (pennies.length() > 0) {
+          // Cents are the first two fraction digits, so ".5" is 50 and ".345" is 34.
+          pennies = (pennies + "0").substring(0, 2);
           try {
             r = r + Long.parseLong(pennies);
           } catch (NumberFormatException e) {

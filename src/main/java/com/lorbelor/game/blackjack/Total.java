@@ -182,7 +182,7 @@ public class Total {
   /**
    * @return true if this hand is over 21; a busted hand is also stood.
    */
-  public boolean isBusted() {
+  public synchronized boolean isBusted() {
     // Checking for a bust has a side effect: a busted hand is stood.
     final boolean result = softValue > Total.MAX;
     if (result) {
@@ -205,7 +205,7 @@ public class Total {
    *
    * @return value of hand
    */
-  public int getValue() {
+  public synchronized int getValue() {
     if (isSoft()) {
       return softValue;
     }

@@ -19,9 +19,10 @@ public class BannerActivity extends Activity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Continue opens the felt screen as a new activity. This banner is not finished
-                // here, so it stays on the back stack.
-                BannerActivity.this.startActivity(new Intent(BannerActivity.this, FeltActivity.class));
+                // Continue returns to the felt screen below: CLEAR_TOP closes this banner, and
+                // SINGLE_TOP keeps that felt screen instead of stacking a new one.
+                BannerActivity.this.startActivity(new Intent(BannerActivity.this, FeltActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         });
         // The emulator and the device whose ID is in R.string.myphone are registered as test

@@ -3,6 +3,8 @@ package com.lorbelor.droid.games.blackjackfree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lorbelor.droid.games.blackjacklibrary.AppTest;
@@ -32,7 +34,12 @@ public class BannerTest extends AppTest {
     AdRequest req = ((AdView) b.findViewById(R.id.adView)).getLastRequest();
     assertEquals(Arrays.asList(AdRequest.DEVICE_ID_EMULATOR, b.getString(R.string.myphone)),
         req.getTestDevices());
-    f = open(R.id.continueButtonOnBanner, FeltActivity.class);
+    click(R.id.continueButtonOnBanner);
+    Intent back = shadowOf(b).getNextStartedActivity();
+    // Continue goes back to the felt below: no banner or second felt stays on the back stack.
+    int both = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+    assertEquals(both, back.getFlags() & both);
+    f = follow(back, FeltActivity.class);
     deal();
     assertNull(shadowOf(f).getNextStartedActivity());
   }

@@ -82,7 +82,8 @@ public class FeltPlayTest extends AppTest {
     assertEquals(str(R.string.msgdblimp), game().simpleMessage);
     assertFalse(h.isDoubleDowned());
 
-    h = dealUntil(AppTest::pair);
+    // Split aces take one card each and stand, which ends the round; GameRulesTest covers them.
+    h = dealUntil(x -> pair(x) && !x.cards.get(0).isAce());
     int face = h.cards.get(0).getCard().getFace();
     click(R.id.feltbtnsplit);
     assertEquals(2, hands().size());

@@ -117,8 +117,9 @@ public class GamePainter {
         chpsRectF = new RectF(chpsTray.getLeft(), chpsTray.getTop(), chpsTray.getRight(), chpsTray.getBottom());
         chpsRect = new Rect(chpsTray.getLeft(), chpsTray.getTop(), chpsTray.getRight(), chpsTray.getBottom());
         statusTray = getTable().getStatusTile();
-        statusRectF = new RectF(statusTray.getLeft(), statusTray.getTop(), statusTray.getRight(), statusTray.getBottom());
-        statusRect = new Rect(statusTray.getLeft(), statusTray.getTop(), statusTray.getRight(), statusTray.getBottom());
+        // A layout with no status tile gets no status rectangles; paintChips shows the status then.
+        statusRectF = statusTray == null ? null : new RectF(statusTray.getLeft(), statusTray.getTop(), statusTray.getRight(), statusTray.getBottom());
+        statusRect = statusTray == null ? null : new Rect(statusTray.getLeft(), statusTray.getTop(), statusTray.getRight(), statusTray.getBottom());
         dealerTile = getTable().getDealerTile();
         dealerRectF = new RectF(dealerTile.getLeft(), dealerTile.getTop(), dealerTile.getRight(), dealerTile.getBottom());
         dealerRect = new Rect(dealerTile.getLeft(), dealerTile.getTop(), dealerTile.getRight(), dealerTile.getBottom());
@@ -156,6 +157,9 @@ public class GamePainter {
     }
 
     private void paintStatus(Canvas canvas) {
+        if (statusRect == null) {
+            return;
+        }
         int ts = ImageMultSingleton.getVerticalTextSeparator();
         // drawText positions by baseline, so the first line sits one separator below the tile top.
         int topOfNextLine = statusRect.top + ts;
