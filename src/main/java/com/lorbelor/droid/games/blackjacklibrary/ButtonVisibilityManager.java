@@ -175,10 +175,10 @@ public class ButtonVisibilityManager {
             // Locks glue so the game state and hand are read together with other code that
             // synchronizes on glue.
             synchronized(glue) {
-                if (glue.m == null || glue.m.isReset()) {
+                if (glue.game == null || glue.game.isReset()) {
                     createOptionsDeal().set();
                 } else {
-                    Hand hand = glue.m.getCycle().getActivePlayerHand();
+                    Hand hand = glue.game.getCycle().getActivePlayerHand();
                     // A missing, finished or empty hand is treated as between hands.
                     if (hand == null || hand.isFinal() || !hand.hasCards()) {
                         createOptionsDeal().set();
@@ -188,7 +188,7 @@ public class ButtonVisibilityManager {
                         // default VISIBLE.
                         options.sLdeal = View.INVISIBLE;
                         options.sFshuffle = View.INVISIBLE;
-                        if (hand.isSplitable(glue.m.getConfig())) {
+                        if (hand.isSplitable(glue.game.getConfig())) {
                             options.sPsplit = View.VISIBLE;
                         } else {
                             options.sPsplit = View.INVISIBLE;
@@ -202,7 +202,7 @@ public class ButtonVisibilityManager {
                         options.sUsurrender = View.INVISIBLE;
                         // Surrender needs a dealt cycle, an initial hand and late surrender
                         // enabled in the config.
-                        if (glue.m.getCycle().isDealt() && hand.isInitialHand() && glue.getBlackjackConfigDroid().isLateSurrenderAllowed()) {
+                        if (glue.game.getCycle().isDealt() && hand.isInitialHand() && glue.getBlackjackConfigDroid().isLateSurrenderAllowed()) {
                             options.sUsurrender = View.VISIBLE;
                         }
                         options.set();

@@ -45,7 +45,7 @@ public class FeltView
     if (!isInEditMode()) {
       // Before a game exists, this pass only lays out the table and posts another redraw. Just the
       // felt colour shows until then.
-      if (Glue.getInstance().m == null) {
+      if (Glue.getInstance().game == null) {
         refresh();
       } else if (Glue.getInstance().getStrategyDisplay().isShowingStrategy()) {
         Glue.getInstance().getStrategyDisplay().

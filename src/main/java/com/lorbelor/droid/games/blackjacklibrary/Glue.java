@@ -44,9 +44,9 @@ public class Glue {
 
   private int ctlHeight = 40;
   public int x = 30;
-  public BlackjackGame m;
+  public BlackjackGame game;
   private BlackjackConfigDroid bcd;
-  private static Glue i;
+  private static Glue instance;
   private DroidColors dc;
   public static boolean refresh = true;
   private StrategyDisplay strategyDisplay;
@@ -86,10 +86,10 @@ public class Glue {
    * Single shared instance, created on the first call.
    */
   public static Glue getInstance() {
-    if (i == null) {
-      i = new Glue();
+    if (instance == null) {
+      instance = new Glue();
     }
-    return i;
+    return instance;
   }
 
   public BlackjackConfigDroid getBlackjackConfigDroid() {
@@ -104,8 +104,8 @@ public class Glue {
    * relies on this before restoring the saved stake.
    */
   public void init() {
-    m = new BlackjackGame(getBlackjackConfigDroid());
-    m.getBankroll().reset();
+    game = new BlackjackGame(getBlackjackConfigDroid());
+    game.getBankroll().reset();
   }
 
   public DisplayAdCounter getDac() {
@@ -136,7 +136,7 @@ public class Glue {
    */
   public void deal() {
     if (!getDac().isAdDisplayed(feltActivity)) {
-      m.exec("l");
+      game.exec("l");
       refresh();
     }
   }
@@ -145,32 +145,32 @@ public class Glue {
    * Each action sends the game its one-letter command, then redraws.
    */
   public void surrender() {
-    m.exec("u");
+    game.exec("u");
     refresh();
   }
 
   public void hit() {
-    m.exec("h");
+    game.exec("h");
     refresh();
   }
 
   public void stand() {
-    m.exec("s");
+    game.exec("s");
     refresh();
   }
 
   public void split() {
-    m.exec("p");
+    game.exec("p");
     refresh();
   }
 
   public void dbl() {
-    m.exec("d");
+    game.exec("d");
     refresh();
   }
 
   public void increase() {
-    m.exec("i");
+    game.exec("i");
     refresh();
   }
 
@@ -180,29 +180,29 @@ public class Glue {
    * or this loop never ends.
    */
   public void downtown() {
-    while (m.getNextBet().intValue() 
-        > (m.getConfig().getBetIncrementInWholeDollars() * 100)) {
-      m.exec("e");
+    while (game.getNextBet().intValue() 
+        > (game.getConfig().getBetIncrementInWholeDollars() * 100)) {
+      game.exec("e");
     }
     refresh();
   }
 
   public void decrease() {
     // Sends at most one "e", and only while the next bet is above the increment.
-    if (m.getNextBet().intValue()
-        > (m.getConfig().getBetIncrementInWholeDollars() * 100)) {
-      m.exec("e");
+    if (game.getNextBet().intValue()
+        > (game.getConfig().getBetIncrementInWholeDollars() * 100)) {
+      game.exec("e");
     }
     refresh();
   }
 
   public void reset() {
-    m.exec("r");
+    game.exec("r");
     refresh();
   }
 
   public void shuffle() {
-    m.exec("f");
+    game.exec("f");
     refresh();
   }
 

@@ -28,10 +28,10 @@ public class Prefz {
     sEd.putInt(g.MINBET_KEY, bcd.getMinimumBetInWholeDollars());
     sEd.putInt(g.BTINCR_KEY, bcd.getBetIncrementInWholeDollars());
     // The stake saved includes chips currently on the table, not just the cash balance.
-    sEd.putLong(g.STAKE_KEY, g.m.getBankroll().getTotalStakeCashBalancePlusChips());
-    sEd.putLong(g.RELOADS_KEY, g.m.getBankroll().getReloadCount());
-    sEd.putInt(g.SCORE_KEY, g.m.getGoofy().getHandsSinceLastMistake());
-    sEd.putInt(g.HIGH_SCORE_KEY, g.m.getGoofy().getHandsSinceLastMistakeRecord());
+    sEd.putLong(g.STAKE_KEY, g.game.getBankroll().getTotalStakeCashBalancePlusChips());
+    sEd.putLong(g.RELOADS_KEY, g.game.getBankroll().getReloadCount());
+    sEd.putInt(g.SCORE_KEY, g.game.getGoofy().getHandsSinceLastMistake());
+    sEd.putInt(g.HIGH_SCORE_KEY, g.game.getGoofy().getHandsSinceLastMistakeRecord());
     sEd.putBoolean(g.DBL_AFTER_SPLIT_KEY, 
         bcd.isDoubleAfterSplitAllowed());
     sEd.putBoolean(g.RESPLIT_A_KEY, bcd.isResplitAcesAllowed());
@@ -56,7 +56,7 @@ public class Prefz {
 
   /**
    * init() runs first and creates a fresh game with a reset bankroll. The setters below then
-   * overwrite those defaults, so this must finish before anything reads Glue.m.
+   * overwrite those defaults, so this must finish before anything reads Glue.game.
    */
   public void load(final Activity activity) {
     Glue g = Glue.getInstance();
@@ -79,37 +79,37 @@ public class Prefz {
     bcd.setBetIncrementInWholeDolars(sp.getInt(
         g.BTINCR_KEY, ConfigDft.DEFAULT_BET_INCR_IWD));
     // The stake defaults to 0 when none was saved.
-    Glue.getInstance().m.getBankroll().loadStake(sp.getLong(
+    Glue.getInstance().game.getBankroll().loadStake(sp.getLong(
         g.STAKE_KEY, 0L));
     // Absent keys fall back to what the fresh game or config already holds, leaving those values
     // unchanged.
-    Glue.getInstance().m.getBankroll().setReloadCount(sp.getLong(
-        g.RELOADS_KEY, Glue.getInstance().m.getBankroll().getReloadCount()));
-    Glue.getInstance().m.getGoofy().setHandsSinceLastMistake(sp.getInt(
+    Glue.getInstance().game.getBankroll().setReloadCount(sp.getLong(
+        g.RELOADS_KEY, Glue.getInstance().game.getBankroll().getReloadCount()));
+    Glue.getInstance().game.getGoofy().setHandsSinceLastMistake(sp.getInt(
         g.SCORE_KEY, 0));
-    Glue.getInstance().m.getGoofy().setHandsSinceLastMistakeRecord(
+    Glue.getInstance().game.getGoofy().setHandsSinceLastMistakeRecord(
         sp.getInt(g.HIGH_SCORE_KEY, 0));
     bcd.setDoubleAfterSplit(sp.getBoolean(
         g.DBL_AFTER_SPLIT_KEY, 
-        Glue.getInstance().m.getConfig().isDoubleAfterSplitAllowed()));
+        Glue.getInstance().game.getConfig().isDoubleAfterSplitAllowed()));
     bcd.setResplitAces(sp.getBoolean(
         g.RESPLIT_A_KEY, 
-        Glue.getInstance().m.getConfig().isResplitAcesAllowed()));
+        Glue.getInstance().game.getConfig().isResplitAcesAllowed()));
     bcd.setLateSurrenderAllowed(sp.getBoolean(
         g.LATE_SURRENDER_ALLOWED, 
-        Glue.getInstance().m.getConfig().isLateSurrenderAllowed()));
+        Glue.getInstance().game.getConfig().isLateSurrenderAllowed()));
     bcd.setDealerHitSoft17(sp.getBoolean(
         g.DLR_HIT_SFT_17_KEY, 
-        Glue.getInstance().m.getConfig().isDealerHitSoft17()));
+        Glue.getInstance().game.getConfig().isDealerHitSoft17()));
     bcd.setFastDeal(sp.getBoolean(
         g.FAST_DEAL_KEY, 
-        Glue.getInstance().m.getConfig().isFastDeal()));
+        Glue.getInstance().game.getConfig().isFastDeal()));
     bcd.setIsBasicStrategyVariationsOnly(sp.getBoolean(
         g.VARIATIONS_KEY, 
-        Glue.getInstance().m.getConfig().isBasicStrategyVariationsOnly()));
+        Glue.getInstance().game.getConfig().isBasicStrategyVariationsOnly()));
     bcd.setShowCount(sp.getBoolean(
         g.SHOW_COUNT_KEY, 
-        Glue.getInstance().m.getConfig().isShowCount()));
+        Glue.getInstance().game.getConfig().isShowCount()));
     bcd.getCountingSystems().setCountingSystem(sp.getInt(
         g.COUNTING_SYSTEMS_KEY, bcd.getCountingSystems().getSelected().getSelection()));
     bcd.setDecks(sp.getInt(g.NUMBER_OF_DECKS, bcd.getDecks()));

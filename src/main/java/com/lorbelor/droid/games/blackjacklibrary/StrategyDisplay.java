@@ -66,7 +66,7 @@ public class StrategyDisplay {
       slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
     } else {
      // Lines for the chosen category. If null, only the black background is drawn.
-     Map<String, StrategyLine> sls = Glue.getInstance().m.getCycle()
+     Map<String, StrategyLine> sls = Glue.getInstance().game.getCycle()
           .getStrategy().getStrategyLines().get(getShowingStrategy());
       if (sls != null) {
         // The TreeSet orders lines by StrategyLine's natural ordering, not map order. Lines that
@@ -76,7 +76,7 @@ public class StrategyDisplay {
         for(Map.Entry<String, StrategyLine> e : sls.entrySet()) {
           sset.add(e.getValue());
         }
-        slwd.append(Glue.getInstance().m
+        slwd.append(Glue.getInstance().game
             .getCycle().getStrategy().getHeaderFor(getShowingStrategy()));
         slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
         for (StrategyLine l : sset) {

@@ -33,7 +33,7 @@ public abstract class AppTest {
 
   @Before
   public void freshProcess() throws Exception {
-    for (Object[] s : new Object[][] {{Glue.class, "i", null}, {DisplayAdCounter.class, "count", 0}}) {
+    for (Object[] s : new Object[][] {{Glue.class, "instance", null}, {DisplayAdCounter.class, "count", 0}}) {
       Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
       f.setAccessible(true);
       f.set(null, s[2]);
@@ -93,7 +93,7 @@ public abstract class AppTest {
   }
 
   protected static BlackjackGame game() {
-    return Glue.getInstance().m;
+    return Glue.getInstance().game;
   }
 
   protected static Hand hand() {

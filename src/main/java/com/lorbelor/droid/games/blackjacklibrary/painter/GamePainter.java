@@ -61,7 +61,7 @@ public class GamePainter {
     /**
      * Fetched again from Glue on every draw, since a settings screen makes a new game.
      */
-    private BlackjackGame game = Glue.getInstance().m;
+    private BlackjackGame game = Glue.getInstance().game;
 
 
     private static final Paint RED_PAINT = new Paint();
@@ -129,7 +129,7 @@ public class GamePainter {
         msgTile = getTable().getMsgTile();
         msgRectF = new RectF(msgTile.getLeft(), msgTile.getTop(), msgTile.getRight(), msgTile.getBottom());
         msgRect = new Rect(msgTile.getLeft(), msgTile.getTop(), msgTile.getRight(), msgTile.getBottom());
-        game = Glue.getInstance().m;
+        game = Glue.getInstance().game;
         // Set last, so if anything above throws, width is unchanged and the next call retries the
         // rebuild.
         width = screenWidth;
@@ -142,7 +142,7 @@ public class GamePainter {
         if (width == -1) {
             updateTable(screenWidth, screenHeight);
         }
-        game = Glue.getInstance().m;
+        game = Glue.getInstance().game;
         if (Strings.isPopulated(game.mistakeMessage)) {
             canvas.drawColor(Color.RED);
         }
