@@ -21,10 +21,10 @@ public class StringLines {
   /**
    * The first argument becomes x, the second y, and the third the row spacing dy.
    */
-  public StringLines(final int ttlLFirst, final int dy, final int dyAdtl) {
-    this.x = ttlLFirst;
-    this.y = dy;
-    this.dy = dyAdtl;
+  public StringLines(final int x, final int y, final int dy) {
+    this.x = x;
+    this.y = y;
+    this.dy = dy;
     i = 0;
   }
 
