@@ -78,7 +78,7 @@ public final class Bankroll {
 
   public synchronized void reset() {
     chips = 0;
-    bankroll = (long) 0L;
+    bankroll = 0L;
     setReloadCount(0L);
   }
 
@@ -96,7 +96,7 @@ public final class Bankroll {
 
   private synchronized void check() {
     if (bankroll == null) {
-      bankroll = (long) 0L;
+      bankroll = 0L;
     }
     if (chips == null) {
       chips = 0;

@@ -12,7 +12,7 @@ public class StringLineWriterDroid extends StringLines {
    */
   public StringLineWriterDroid(final int x, final int y, final int pSize,
       final int pDy) {
-    super(x, Float.valueOf(y * 2.5f).intValue(), pDy);
+    super(x, (int) (y * 2.5f), pDy);
     this.size = pSize;
   }
 

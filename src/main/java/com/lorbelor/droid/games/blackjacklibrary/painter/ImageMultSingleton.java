@@ -31,7 +31,7 @@ public class ImageMultSingleton {
 
     private int getVerticalTextSep() {
         // 1.2 times the font size, truncated: 12 gives 14 and 32 gives 38.
-        return Float.valueOf(getFontSz() * 1.2F).intValue();
+        return (int) (getFontSz() * 1.2F);
     }
 
     private int getFontSz() {
