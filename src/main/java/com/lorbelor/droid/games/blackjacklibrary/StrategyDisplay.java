@@ -30,11 +30,9 @@ public class StrategyDisplay {
    * next row.
    */
   public void drawStrategy(final Canvas c, final Context context) {
-    int oldSize = ImageMultSingleton.getFontSize();
-    int preciseSize = ImageMultSingleton.getFontSize();
-    int precisedy = ImageMultSingleton.getVerticalTextSeparator();
-    StringLineWriterDroid slwd = new StringLineWriterDroid(oldSize,
-        ImageMultSingleton.getFontSize(), preciseSize, precisedy);
+    int fontSize = ImageMultSingleton.getFontSize();
+    StringLineWriterDroid slwd = new StringLineWriterDroid(fontSize,
+        fontSize, fontSize, ImageMultSingleton.getVerticalTextSeparator());
 
     c.drawColor(Color.BLACK);
 
@@ -44,26 +42,26 @@ public class StrategyDisplay {
       slwd.append(" S=" + context.getString(R.string.cmd_stand));
       slwd.append(" P=" + context.getString(R.string.cmd_split));
       slwd.append(" D=" + context.getString(R.string.cmd_double));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("R=" + context.getString(R.string.surrender));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("Dh " + context.getString(R.string.dblhitmsg));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("Ds " + context.getString(R.string.dblstandmsg));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("H@ " + context.getString(R.string.split) + " " + context.getString(R.string.insteadsngle));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("Hd " + context.getString(R.string.cmd_double) + " if "
           + context.getString(R.string.dealer_hits_soft_17) + " or < 3 decks");
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("H* Dh " + context.getString(R.string.insteadsngle));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("Hx Ds " + context.getString(R.string.insteadsngle));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("HT " + context.getString(R.string.composition00));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
       slwd.append("R* " + context.getString(R.string.surrender) + "/" + context.getString(R.string.composition01));
-      slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+      slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
     } else {
      // Lines for the chosen category. If null, only the black background is drawn.
      Map<String, StrategyLine> sls = Glue.getInstance().game.getCycle()
@@ -78,12 +76,12 @@ public class StrategyDisplay {
         }
         slwd.append(Glue.getInstance().game
             .getCycle().getStrategy().getHeaderFor(getShowingStrategy()));
-        slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+        slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
         for (StrategyLine l : sset) {
           String s = l.getSource();
           if (!suppress(getShowingStrategy(), s)) {
             slwd.append(s);
-            slwd.draw(c, DroidColorStorage.TEXT.getPaint(oldSize)[2]);
+            slwd.draw(c, DroidColorStorage.TEXT.getPaint(fontSize)[2]);
           }
         }
       }
