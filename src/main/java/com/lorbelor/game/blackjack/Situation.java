@@ -6,12 +6,12 @@ package com.lorbelor.game.blackjack;
 public class Situation {
 
   /** The dealer's up card. */
-  public final BlackjackCard d;
+  public final BlackjackCard upCard;
   private final Hand hand;
   private final BlackjackConfig config;
 
-  public Situation(final BlackjackCard upCard, final Hand aHand, final BlackjackConfig aConfig) {
-    d = upCard;
+  public Situation(final BlackjackCard anUpCard, final Hand aHand, final BlackjackConfig aConfig) {
+    upCard = anUpCard;
     hand = aHand;
     config = aConfig;
   }

@@ -8,20 +8,20 @@ import java.util.StringTokenizer;
  */
 public class StrategyLine implements Comparable<StrategyLine> {
 
-  private final Integer sAct;
+  private final Integer sortOrder;
   private final String lin;
 
   /**
    * StrategyLine constructor.
    *
-   * @param anAct      sort order of this line
+   * @param aSortOrder sort order of this line
    * @param aLine      source line from file
-   * @param aProcessor current game configuration
+   * @param aConfig    current game configuration
    */
-  public StrategyLine(final Integer anAct, final String aLine, final BlackjackConfig aProcessor) {
-    sAct = anAct;
+  public StrategyLine(final Integer aSortOrder, final String aLine, final BlackjackConfig aConfig) {
+    sortOrder = aSortOrder;
     lin = aLine;
-    config = aProcessor;
+    config = aConfig;
 
     // The first token becomes the key, and s[1] onward hold the codes. An empty line gives an
     // empty token array and an empty key.
@@ -56,37 +56,37 @@ public class StrategyLine implements Comparable<StrategyLine> {
   private final String key;
 
   /**
-   * @param m current situation
+   * @param situation current situation
    * @return true if player can surrender on this hand
    */
-  private boolean canSurrender(final Situation m) {
+  private boolean canSurrender(final Situation situation) {
     // Surrender is offered only on a two-card hand and only when late surrender is configured.
-    return config.isLateSurrenderAllowed() && m.getHand().isInitialDeal();
+    return config.isLateSurrenderAllowed() && situation.getHand().isInitialDeal();
   }
 
   /**
-   * @param currentHand class providing hand the player is working.
+   * @param situation class providing hand the player is working.
    * @return Player's action and origin.
    */
-  public RecommendedAction getAction(final Situation currentHand) {
+  public RecommendedAction getAction(final Situation situation) {
     // Returns action "l" when there is no situation, no dealer card or no player cards.
-    if (currentHand == null || currentHand.d == null) {
+    if (situation == null || situation.upCard == null) {
       return new RecommendedAction("l", "L");
     }
-    final String t = getTextForDealerUpCard(currentHand.d);
+    final String t = getTextForDealerUpCard(situation.upCard);
     boolean singleDeck = false;
-    if (currentHand.getConfig().getDecks() == 1) {
+    if (situation.getConfig().getDecks() == 1) {
       singleDeck = true;
     }
-    final Hand mhcp = currentHand.getHand();
-    if (mhcp == null || mhcp.isEmpty()) {
+    final Hand hand = situation.getHand();
+    if (hand == null || hand.isEmpty()) {
       return new RecommendedAction("l", "L");
     }
     // Doubling is allowed only on a two-card hand. After a split, the configuration decides.
     boolean allowAdditionalDoubles = false;
-    if (mhcp.isInitialDeal()) {
-      if (mhcp.hasSplit) {
-        allowAdditionalDoubles = currentHand.getConfig().isDoubleAfterSplitAllowed();
+    if (hand.isInitialDeal()) {
+      if (hand.hasSplit) {
+        allowAdditionalDoubles = situation.getConfig().isDoubleAfterSplitAllowed();
       } else {
         allowAdditionalDoubles = true;
       }
@@ -96,7 +96,7 @@ public class StrategyLine implements Comparable<StrategyLine> {
       return new RecommendedAction("h", t);
     } else if ("H*".equals(t)) { // dbl if allowed, otherwise hit
       // A split ace always stands here rather than doubling or hitting.
-      if (mhcp.isSplitAce()) {
+      if (hand.isSplitAce()) {
         return new RecommendedAction("s", t);
       } else if (singleDeck && allowAdditionalDoubles) {
         return new RecommendedAction("d", t);
@@ -104,7 +104,7 @@ public class StrategyLine implements Comparable<StrategyLine> {
         return new RecommendedAction("h", t);
       }
     } else if ("Hx".equals(t)) { // dbl or/stand
-      if (mhcp.isSplitAce()) {
+      if (hand.isSplitAce()) {
         return new RecommendedAction("s", t);
       } else if (singleDeck && allowAdditionalDoubles) {
         return new RecommendedAction("d", t);
@@ -122,17 +122,17 @@ public class StrategyLine implements Comparable<StrategyLine> {
         return new RecommendedAction("d", t);
       }
     } else if ("H@".equals(t)) { // split or/hit
-      if (mhcp.isSplitAce()) {
+      if (hand.isSplitAce()) {
         return new RecommendedAction("s", t);
-      } else if (singleDeck && mhcp.isSplitable(config)) {
+      } else if (singleDeck && hand.isSplitable(config)) {
         return new RecommendedAction("p", t);
       } else {
         return new RecommendedAction("h", t);
       }
     } else if ("HT".equals(t)) {
       // Hits only on a two-card hand holding a card with hard value 10. Otherwise it stands.
-      if (mhcp.isInitialDeal()) {
-        for (BlackjackCard card : mhcp.cards) {
+      if (hand.isInitialDeal()) {
+        for (BlackjackCard card : hand.cards) {
           if (card.getHardValue() == 10) {
             return new RecommendedAction("h", t);
           }
@@ -141,29 +141,29 @@ public class StrategyLine implements Comparable<StrategyLine> {
       return new RecommendedAction("s", t);
     }
     if ("Rs".equals(t)) {
-      if (canSurrender(currentHand)) {
+      if (canSurrender(situation)) {
         return new RecommendedAction("u", t);
       } else {
         return new RecommendedAction("s", t);
       }
     } else if ("Rh".equals(t)) {
-      if (canSurrender(currentHand)) {
+      if (canSurrender(situation)) {
         return new RecommendedAction("u", t);
       } else {
         return new RecommendedAction("h", t);
       }
     } else if ("Rp".equals(t)) {
-      if (canSurrender(currentHand)) {
+      if (canSurrender(situation)) {
         return new RecommendedAction("u", t);
       } else {
         return new RecommendedAction("p", t);
       }
     } else if ("R*".equals(t)) {
-      if (canSurrender(currentHand)) {
+      if (canSurrender(situation)) {
         return new RecommendedAction("u", t);
       } else {
         // Without surrender, stands if any card has hard value 4 or 5, and hits otherwise.
-        for (BlackjackCard card : mhcp.cards) {
+        for (BlackjackCard card : hand.cards) {
           if (card.getHardValue() == 4 || card.getHardValue() == 5) {
             return new RecommendedAction("s", t);
           }
@@ -173,7 +173,7 @@ public class StrategyLine implements Comparable<StrategyLine> {
     }
 
     if ("Dh".equals(t)) {
-      if (mhcp.isSplitAce()) {
+      if (hand.isSplitAce()) {
         return new RecommendedAction("s", t);
       } else if (allowAdditionalDoubles) {
         return new RecommendedAction("d", t);
@@ -181,7 +181,7 @@ public class StrategyLine implements Comparable<StrategyLine> {
         return new RecommendedAction("h", t);
       }
     } else if ("Ds".equals(t)) {
-      if (mhcp.isSplitAce()) {
+      if (hand.isSplitAce()) {
         return new RecommendedAction("s", t);
       } else if (allowAdditionalDoubles) {
         return new RecommendedAction("d", t);
@@ -190,7 +190,7 @@ public class StrategyLine implements Comparable<StrategyLine> {
       }
     } else if ("P".equals(t)) {
       // Splits an ace pair again only when resplitting aces is configured.
-      if (mhcp.isSplitAce() && !config.isResplitAcesAllowed()) {
+      if (hand.isSplitAce() && !config.isResplitAcesAllowed()) {
         return new RecommendedAction("s", t);
       } else {
         return new RecommendedAction("p", t);
@@ -240,9 +240,9 @@ public class StrategyLine implements Comparable<StrategyLine> {
    * @see java.lang.Comparable#compareTo(java.lang.Object)
    */
   @Override
-  public int compareTo(final StrategyLine arg0) {
+  public int compareTo(final StrategyLine other) {
     // Strategy lines sort by the order value given at construction.
-    return sAct.compareTo(arg0.sAct);
+    return sortOrder.compareTo(other.sortOrder);
   }
 
   private final BlackjackConfig config;

@@ -251,19 +251,19 @@ public class Total {
   }
 
   /**
-   * @param rglConfig Current game configuration.
+   * @param config Current game configuration.
    * @return true if this hand can be split.
    */
-  public boolean isSplitable(final BlackjackConfig rglConfig) {
+  public boolean isSplitable(final BlackjackConfig config) {
     // An empty message means the hand can be split.
-    return !Strings.isPopulated(getCantSplitMessageIfCantSplit(rglConfig));
+    return !Strings.isPopulated(getCantSplitMessageIfCantSplit(config));
   }
 
   /**
-   * @param pgr BlackjackConfig object
+   * @param config BlackjackConfig object
    * @return Message why this hand can't be split, or an empty string if it can.
    */
-  public synchronized String getCantSplitMessageIfCantSplit(final BlackjackConfig pgr) {
+  public synchronized String getCantSplitMessageIfCantSplit(final BlackjackConfig config) {
     // Checks run in order: two cards, then matching faces. Non-aces then split freely, and a first
     // ace split is always allowed. Only an ace resplit depends on the configuration.
     if (!isInitialDeal()) {
@@ -278,7 +278,7 @@ public class Total {
     if (!hasSplit) {
       return "";
     }
-    if (pgr.isResplitAcesAllowed()) {
+    if (config.isResplitAcesAllowed()) {
       return "";
     }
     return NlsPreparation.xlate("Resplit aces not allowed in this casino.");
