@@ -17,8 +17,7 @@ public class Prefz {
   public void save(final Activity activity) {
     // Writes config, bankroll, score and colours to the private PREFS_NAME file. apply() updates
     // memory at once and writes to disk in the background.
-    Glue g;
-    g = Glue.getInstance();
+    Glue g = Glue.getInstance();
     BlackjackConfigDroid bcd = g.getBlackjackConfigDroid();
     bcd.setContext(activity.getApplicationContext());
     SharedPreferences sp =
@@ -47,8 +46,7 @@ public class Prefz {
     sEd.putInt(g.NUMBER_OF_SEATS, bcd.getSeats());
     sEd.putInt(g.FONT_SIZE_INDEX_KEY, g.getFontSizeIndex());
 
-    DroidColorStorage[] dca = DroidColorStorage.values();
-    for (DroidColorStorage dc : dca) {
+    for (DroidColorStorage dc : DroidColorStorage.values()) {
       dc.update(sEd);
     }
     sEd.apply();
