@@ -20,8 +20,8 @@ public class DroidResourceReader {
     private final Map<String, Integer> map = new HashMap<String, Integer>();
     private Context ctx;
 
-    public void setContext(final Context acc) {
-        ctx = acc;
+    public void setContext(final Context context) {
+        ctx = context;
     }
 
     public void register(final String fileName, final int droidResourceID) {

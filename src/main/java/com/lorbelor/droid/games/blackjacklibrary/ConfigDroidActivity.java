@@ -115,18 +115,18 @@ public class ConfigDroidActivity extends ConfigAbstract {
         // below must match the spinner's entries and each other. Any other deck count leaves the
         // selection unchanged.
         int dftNbrDecks = bcd.getDecks();
-        final Spinner s = (Spinner) findViewById(R.id.nbrDecks);
+        final Spinner decksSpinner = (Spinner) findViewById(R.id.nbrDecks);
         if (dftNbrDecks == 1) {
-            s.setSelection(0);
+            decksSpinner.setSelection(0);
         } else if (dftNbrDecks == 2) {
-            s.setSelection(1);
+            decksSpinner.setSelection(1);
         } else if (dftNbrDecks == 6) {
-            s.setSelection(2);
+            decksSpinner.setSelection(2);
         } else if (dftNbrDecks == 8) {
-            s.setSelection(3);
+            decksSpinner.setSelection(3);
         }
 
-        s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        decksSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> av, View view, int position, long id) {
                 if (position == 0) {
                     bcd.setDecks(1);
@@ -148,23 +148,23 @@ public class ConfigDroidActivity extends ConfigAbstract {
         // Seat counts 1 to 7 map to positions 0 to 6, which is why the listener stores position +
         // 1. A count outside that range leaves the selection unchanged.
         int dftNbrSeats = bcd.getSeats();
-        final Spinner seatsNp = (Spinner) findViewById(R.id.nbrSeats);
+        final Spinner seatsSpinner = (Spinner) findViewById(R.id.nbrSeats);
         if (dftNbrSeats == 1) {
-            seatsNp.setSelection(0);
+            seatsSpinner.setSelection(0);
         } else if (dftNbrSeats == 2) {
-            seatsNp.setSelection(1);
+            seatsSpinner.setSelection(1);
         } else if (dftNbrSeats == 3) {
-            seatsNp.setSelection(2);
+            seatsSpinner.setSelection(2);
         } else if (dftNbrSeats == 4) {
-            seatsNp.setSelection(3);
+            seatsSpinner.setSelection(3);
         } else if (dftNbrSeats == 5) {
-            seatsNp.setSelection(4);
+            seatsSpinner.setSelection(4);
         } else if (dftNbrSeats == 6) {
-            seatsNp.setSelection(5);
+            seatsSpinner.setSelection(5);
         } else if (dftNbrSeats == 7) {
-            seatsNp.setSelection(6);
+            seatsSpinner.setSelection(6);
         }
-        seatsNp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        seatsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> av, View view, int position, long id) {
                 // For example, position 4 stores 5 seats.
                 bcd.setSeats(position + 1);

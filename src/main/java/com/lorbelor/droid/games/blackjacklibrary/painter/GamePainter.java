@@ -107,11 +107,11 @@ public class GamePainter {
         table = null;
         fontSize = ImageMultSingleton.getFontSize();
         textSpacer = ImageMultSingleton.getVerticalTextSeparator();
-        boolean c = getTable().setBoundsAndReturnIsChopped(screenWidth, height);
-        int m = game.getConfig().getScreenSizer().getMultiplier();
+        boolean chopped = getTable().setBoundsAndReturnIsChopped(screenWidth, height);
+        int multiplier = game.getConfig().getScreenSizer().getMultiplier();
         // The "chopped" result from the new bounds changes how cards are sized.
-        cp = new CardPainter(m, mapImg.getWidth(), mapImg.getHeight(), c);
-        chp = new ChipPainter(m, chpImg.getWidth(), chpImg.getHeight());
+        cp = new CardPainter(multiplier, mapImg.getWidth(), mapImg.getHeight(), chopped);
+        chp = new ChipPainter(multiplier, chpImg.getWidth(), chpImg.getHeight());
         chpsTray = getTable().getChipTray();
         // Each tile is kept as both a RectF, for rounded drawing, and a Rect, for integer drawing.
         chpsRectF = new RectF(chpsTray.getLeft(), chpsTray.getTop(), chpsTray.getRight(), chpsTray.getBottom());
@@ -307,7 +307,7 @@ public class GamePainter {
     private void paintChips(Canvas canvas, int x, int y, long amount) {
         int yMv = 2;
         int xMv = 1;
-        int m = ImageMultSingleton.getMultiplier();
+        int multiplier = ImageMultSingleton.getMultiplier();
         List<Chip> chipsToPaint = new ArrayList<>();
         long amt = amount;
         while (amt > 0) {
@@ -324,8 +324,8 @@ public class GamePainter {
         int nextChipX = x + (chipsToPaint.size() * yMv);
         for (Chip c : chipsToPaint) {
             paintChip(c, canvas, nextChipX, y);
-            y -= m * yMv;
-            nextChipX -= m * xMv;
+            y -= multiplier * yMv;
+            nextChipX -= multiplier * xMv;
         }
     }
 
