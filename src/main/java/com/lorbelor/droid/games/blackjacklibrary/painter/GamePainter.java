@@ -255,7 +255,7 @@ public class GamePainter {
         for (Player pb : game.getCycle().getPlayers()) {
             Hand ah = pb.getActiveHand();
             for (Hand h : pb.getAllHands()) {
-                int bn = x;
+                int handX = x;
                 for (BlackjackCard bc : h.getCardsCopy()) {
                     paintCard(cp, canvas, bc.getCard(), x, lp.getPlayerY() - lp.cardH);
                     // Cards within a hand overlap by cardSpacer. A full card width is added after
@@ -268,25 +268,25 @@ public class GamePainter {
                 if (h.isDoubleDowned()) {
                     // Split into two equal stacks by integer division, so 15 chips paint as 7 and
                     // 7.
-                    int l1 = h.getChips() / 2;
-                    paintChips(canvas, bn, lp.getPlayerChipY(), l1);
-                    paintChips(canvas, bn + chp.getChipWidth() + chp.getChipHeight(), lp.getPlayerChipY(), l1);
+                    int halfChips = h.getChips() / 2;
+                    paintChips(canvas, handX, lp.getPlayerChipY(), halfChips);
+                    paintChips(canvas, handX + chp.getChipWidth() + chp.getChipHeight(), lp.getPlayerChipY(), halfChips);
                 } else {
-                    paintChips(canvas, bn, lp.getPlayerChipY(), h.getChips());
+                    paintChips(canvas, handX, lp.getPlayerChipY(), h.getChips());
                 }
                 if (ah != null && (h == ah)) {
                     // Only the first active hand found gets the arrow.
                     if (!drawnArrow) {
-                        int dxX = lp.chipW + bn + arrowImg.getWidth() * ImageMultSingleton.getMultiplier();
-                        int dxY = lp.getPlayerChipY() + arrowImg.getHeight() * ImageMultSingleton.getMultiplier();
-                        Rect dest = new Rect(lp.chipW + bn, lp.getPlayerChipY(), dxX, dxY);
+                        int arrowRight = lp.chipW + handX + arrowImg.getWidth() * ImageMultSingleton.getMultiplier();
+                        int arrowBottom = lp.getPlayerChipY() + arrowImg.getHeight() * ImageMultSingleton.getMultiplier();
+                        Rect dest = new Rect(lp.chipW + handX, lp.getPlayerChipY(), arrowRight, arrowBottom);
                         canvas.drawBitmap(arrowImg, arrowImgRect, dest, null);
                         drawnArrow = true;
                     }
                 }
                 // Drawn twice, the second pass offset by 1 px, to give the message a shadow.
-                canvas.drawText(sm.toString(), bn, lp.getPlayerMsgY(), DroidColorStorage.BGDC.getPaint(fontSize)[0]);
-                canvas.drawText(sm.toString(), bn + 1, lp.getPlayerMsgY() + 1, DroidColorStorage.MESG.getPaint(fontSize)[0]);
+                canvas.drawText(sm.toString(), handX, lp.getPlayerMsgY(), DroidColorStorage.BGDC.getPaint(fontSize)[0]);
+                canvas.drawText(sm.toString(), handX + 1, lp.getPlayerMsgY() + 1, DroidColorStorage.MESG.getPaint(fontSize)[0]);
             }
         }
         paintMsgLandscape(lp.getPlayerMsgY(), canvas);
